@@ -17,12 +17,11 @@ public data class TextStyle(
     /**
      * Later properties replace earlier ones with the same key, both among props and against
      * existing entries.
+     *
+     * With no properties given, the same instance is returned rather than a copy.
      */
     public fun withProperties(vararg props: Property<*>): TextStyle =
         if (props.isEmpty())
-            /**
-             * With no properties given, the same instance is returned rather than a copy.
-             */
             this
         else
             TextStyle(
